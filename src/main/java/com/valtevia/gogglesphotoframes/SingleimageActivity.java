@@ -242,7 +242,12 @@ public class SingleimageActivity extends AppCompatActivity {
 
 
         TextView btnDownload = (TextView) findViewById(R.id.btn_download);
-
+        btnDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnSavebutton();
+            }
+        });
 
         TextView btnApply = (TextView) findViewById(R.id.btn_apply);
         btnApply.setOnClickListener(new View.OnClickListener() {
@@ -252,6 +257,9 @@ public class SingleimageActivity extends AppCompatActivity {
             }
         });
 
+        if (HelperClass.isFullAdsIntervalOver()) {
+            onopeninter();
+        }
     }
 
     //Running in Background Thread
