@@ -32,6 +32,7 @@ public class LaunchTest {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
         assertEquals("Version : 1.0", ((TextView) splash.findViewById(R.id.appVersion)).getText().toString());
+        splash.onBackPressed();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(splash.isFinishing());

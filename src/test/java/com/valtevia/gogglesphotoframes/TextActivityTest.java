@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -129,6 +131,35 @@ public class TextActivityTest {
         activity.findViewById(R.id.btn_ok).performClick();
         assertEquals(patternText.getWidth(), HelperClass.viewCapture.getWidth());
         assertEquals(150, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void patternListTakesTouchesOnlyAfterEntryAnimation() {
+        addText("Hello");
+        // Frames then run only as the clock is moved, so the list is seen before its animation.
+        ShadowChoreographer.setPaused(true);
+        activity.findViewById(R.id.btn_addwrap).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        RecyclerView patterns = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_drw);
+        tap(patterns);
+        assertEquals(View.GONE, patternText.getVisibility());
+
+        // The last child's animation starts 100 ms times its index after layout.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100 * (patterns.getChildCount() - 1)));
+        tap(patterns);
+        assertEquals(View.VISIBLE, patternText.getVisibility());
+    }
+
+    /**
+     * Taps the list where its first item is drawn now.
+     */
+    private void tap(RecyclerView list) {
+        float x = list.getChildAt(0).getX() + 10, y = list.getChildAt(0).getY() + 10;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
