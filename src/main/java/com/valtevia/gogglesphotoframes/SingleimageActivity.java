@@ -36,7 +36,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -130,8 +129,8 @@ public class SingleimageActivity extends AppCompatActivity {
             imageFile = new File(imagePath);
             imageStream = new FileInputStream(imageFile);
 
-            // The inner catch covers decode and wallpaper errors. The outer one only covers a
-            // missing file.
+            // The inner catch covers decode and wallpaper errors. The outer one covers a missing
+            // file and a failed close.
             try {
                 bitmap = BitmapFactory.decodeStream(new BufferedInputStream(imageStream));
                 bitmap = Bitmap.createBitmap(bitmap); // Source Image Bitmap
@@ -144,9 +143,10 @@ public class SingleimageActivity extends AppCompatActivity {
                 Log.e("EEEEEEEEEEEEE", "downloadImage: ");
                 e.printStackTrace();
             }
+            imageStream.close();
 
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -160,7 +160,7 @@ public class SingleimageActivity extends AppCompatActivity {
         }
 
         // The name is fixed, so each share overwrites the previous file.
-        myDir = new File(myDir, ".png");
+        myDir = new File(myDir, ".jpg");
         if (myDir.exists()) myDir.delete();
         // Write errors are swallowed, and the Uri is returned even if the file was not written.
         try {

@@ -93,6 +93,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void saveKeepsEarlierImages() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        folder.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            new File(folder, "Image-" + n + ".jpg").createNewFile();
+        }
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals(10001, folder.list().length);
+    }
+
+    @Test
     public void shareAppSendsStoreLink() {
         shadowOf(activity).clickMenuItem(R.id.share_app);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -15,6 +15,7 @@ import com.valtevia.gogglesphotoframes.SingleimageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -381,30 +382,37 @@ public class HelperClass {
         myDir.mkdirs();
         Random generator = new Random();
         int n = 10000;
-        // Picks a name from 0 to 9999, e.g. Image-4821.jpg. With only 10000 names, a repeat
-        // replaces the earlier image because the existing file is deleted below.
+        // Picks a name from 0 to 9999, e.g. Image-4821.jpg. When that name is taken, a counter
+        // is added (Image-4821-1.jpg), so an earlier image is never replaced.
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".jpg";
         File file1 = new File(myDir, fname);
-        if (file1.exists()) {
-            file1.delete();
+        for (int i = 1; file1.exists(); i++) {
+            file1 = new File(myDir, "Image-" + n + "-" + i + ".jpg");
         }
 
 
+        FileOutputStream out = null;
         try {
 
-            FileOutputStream out = new FileOutputStream(file1);
+            out = new FileOutputStream(file1);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
             Intent intent = new Intent(context1, SingleimageActivity.class);
             intent.putExtra("STRING_I_NEED", file1.getAbsoluteFile().toString());
             // The viewer opens only after the file is fully written. Any failure is just printed,
-            // and no screen opens.
+            // the stream is closed, and no screen opens.
             context1.startActivity(intent);
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException closeError) {
+                }
+            }
         }
 
 
@@ -452,6 +460,7 @@ public class HelperClass {
             // plus "/57".
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
