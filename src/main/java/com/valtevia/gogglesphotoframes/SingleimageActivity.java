@@ -65,12 +65,12 @@ public class SingleimageActivity extends AppCompatActivity {
 
             } else {
 
-                downloadImage();
+                applyWallpaper();
             }
 
         } else {
 
-            downloadImage();
+            applyWallpaper();
         }
     }
 
@@ -78,7 +78,7 @@ public class SingleimageActivity extends AppCompatActivity {
      * Deletes the shown file and closes the screen. The toast uses the application context, so it
      * still shows after finish().
      */
-    public void OnSavebutton() {
+    public void OnDeletebutton() {
 
         File file = new File(imagePath);
         file.delete();
@@ -120,7 +120,7 @@ public class SingleimageActivity extends AppCompatActivity {
      * Sets the wallpaper from imagePath on the calling thread, so decoding and setBitmap block the
      * UI while they run.
      */
-    public void downloadImage() {
+    public void applyWallpaper() {
         File imageFile;
         FileInputStream imageStream = null;
         Bitmap bitmap;
@@ -136,10 +136,10 @@ public class SingleimageActivity extends AppCompatActivity {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 wallpaperManager.getDrawable();
                 wallpaperManager.setBitmap(bitmap);
-                Log.e("FFFFFFFFFFFFFFFF", "downloadImage: ");
+                Log.e("FFFFFFFFFFFFFFFF", "applyWallpaper: ");
 
             } catch (Exception e) {
-                Log.e("EEEEEEEEEEEEE", "downloadImage: ");
+                Log.e("EEEEEEEEEEEEE", "applyWallpaper: ");
                 e.printStackTrace();
             }
             imageStream.close();
@@ -240,11 +240,11 @@ public class SingleimageActivity extends AppCompatActivity {
         });
 
 
-        TextView btnDownload = (TextView) findViewById(R.id.btn_download);
-        btnDownload.setOnClickListener(new View.OnClickListener() {
+        TextView btnDelete = (TextView) findViewById(R.id.btn_download);
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnSavebutton();
+                OnDeletebutton();
             }
         });
 
