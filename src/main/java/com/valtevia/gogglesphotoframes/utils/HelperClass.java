@@ -374,9 +374,9 @@ public class HelperClass {
      * storage. It then opens SingleimageActivity with the absolute path in the "STRING_I_NEED"
      * extra.
      */
-    public static void SaveImage(Context context1, Bitmap finalBitmap) {
+    public static void SaveImage(Context context, Bitmap finalBitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
-        File myDir = new File(root + "/" + context1.getResources().getString(R.string.app_name));
+        File myDir = new File(root + "/" + context.getResources().getString(R.string.app_name));
         // The result is ignored; it is false both when the folder already exists and when creation
         // fails.
         myDir.mkdirs();
@@ -386,24 +386,24 @@ public class HelperClass {
         // is added (Image-4821-1.jpg), so an earlier image is never replaced.
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".jpg";
-        File file1 = new File(myDir, fname);
-        for (int i = 1; file1.exists(); i++) {
-            file1 = new File(myDir, "Image-" + n + "-" + i + ".jpg");
+        File file = new File(myDir, fname);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(myDir, "Image-" + n + "-" + i + ".jpg");
         }
 
 
         FileOutputStream out = null;
         try {
 
-            out = new FileOutputStream(file1);
+            out = new FileOutputStream(file);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
-            Intent intent = new Intent(context1, SingleimageActivity.class);
-            intent.putExtra("STRING_I_NEED", file1.getAbsoluteFile().toString());
+            Intent intent = new Intent(context, SingleimageActivity.class);
+            intent.putExtra("STRING_I_NEED", file.getAbsoluteFile().toString());
             // The viewer opens only after the file is fully written. Any failure is just printed,
             // the stream is closed, and no screen opens.
-            context1.startActivity(intent);
+            context.startActivity(intent);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,9 +446,9 @@ public class HelperClass {
      * Returns a content Uri for the file. An existing MediaStore row matched by path is reused;
      * otherwise a row is inserted when the file exists. Returns null if the file is missing.
      */
-    public static Uri getshareimageUri(Context context1, File imageFile) {
+    public static Uri getshareimageUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
-        Cursor cursor = context1.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID},
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[]{filePath}, null);
@@ -466,7 +466,7 @@ public class HelperClass {
                 values.put(MediaStore.Images.Media.DATA, filePath);
                 // ContentResolver.insert may itself return null, so callers must handle null from
                 // either branch.
-                return context1.getContentResolver().insert(
+                return context.getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;
@@ -502,16 +502,16 @@ public class HelperClass {
     public static String APP_LINK = "http://play.google.com/store/apps/details?id=com.valtevia.gogglesphotoframes";
 
     // Shares the app's store link as text.
-    public static void shareApp(Context context1) {
+    public static void shareApp(Context context) {
         // All exceptions are swallowed, so a failed share does nothing visible.
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context1.getResources().getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
             // Also kept in the static shareText.
-            shareText = context1.getString(R.string.share_txt_eng) + APP_LINK;
+            shareText = context.getString(R.string.share_txt_eng) + APP_LINK;
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
-            context1.startActivity(Intent.createChooser(sharingIntent, context1.getResources().getString(R.string.share_intentName)));
+            context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_intentName)));
         } catch (Exception e) {
         }
     }
