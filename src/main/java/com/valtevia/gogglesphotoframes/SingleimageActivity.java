@@ -98,7 +98,6 @@ public class SingleimageActivity extends AppCompatActivity {
         File imageFile;
         FileInputStream imageStream = null;
         Bitmap bitmap;
-        Environment.getExternalStorageDirectory();
         try {
             imageFile = new File(imageLocation);
             imageStream = new FileInputStream(imageFile);

@@ -157,7 +157,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         builder.setTitle(R.string.select_font)
                 .setAdapter(fontsAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        HelperClass.TextSelectedFont = fonts.get(which).toString();
+                        HelperClass.TextSelectedFont = fonts.get(which);
 
                         if (colorMode)
                             onSetColor();

@@ -510,7 +510,7 @@ public class HelperClass {
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
             // Also kept in the static shareText.
             shareText = context.getString(R.string.share_txt_eng) + APP_LINK;
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_intentName)));
         } catch (Exception e) {
         }

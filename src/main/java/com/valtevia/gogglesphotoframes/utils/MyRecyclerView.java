@@ -29,8 +29,7 @@ public class MyRecyclerView extends RecyclerView {
      * Each child fades in and rises from 100 px below over 300 ms, staggered by 100 ms per index;
      * child 3 starts at 300 ms.
      */
-    private void animate(View root, int child) {
-        View view = root;
+    private void animate(View view, int child) {
         view.animate().cancel();
         view.setTranslationY(100);
         view.setAlpha(0.f);
